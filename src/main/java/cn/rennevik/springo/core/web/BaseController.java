@@ -1,0 +1,5 @@
+package cn.rennevik.springo.core.web;
+
+public abstract class BaseController {
+
+}
