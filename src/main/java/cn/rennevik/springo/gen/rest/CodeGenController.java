@@ -8,9 +8,15 @@ import cn.rennevik.springo.gen.DownloadGenCallback;
 import cn.rennevik.springo.gen.service.CodeGenConfigService;
 import cn.rennevik.springo.gen.vo.CGConfigVO;
 
+import com.baomidou.mybatisplus.generator.config.PackageConfig;
+
 import java.io.IOException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 
 import javax.servlet.http.HttpServletRequest;
@@ -36,6 +42,12 @@ public class CodeGenController extends BaseController {
 
     @PostMapping
     public ApiResult gen(@RequestBody CGConfigVO configVO, HttpServletRequest request, HttpServletResponse response) throws IOException {
+        Path folder = Paths.get(codeGenConfigService.getConfig().getGc().getOutputDir().replaceFirst("/?main/java", "")).normalize();
+        List<String> dirs = new ArrayList<>(Optional.ofNullable(configVO.getPc()).map(PackageConfig::getPathInfo).map(Map::values).orElse(Collections.emptyList()));
+        dirs.add(configVO.getGc().getOutputDir());
+        if (!dirs.stream().allMatch(dir -> Paths.get(dir).normalize().startsWith(folder))) {
+            throw new IllegalArgumentException("输出目录须在 " + folder + " 内");
+        }
         configVO.setCallbacks(Optional.ofNullable(configVO.getCallbacks()).orElse(new ArrayList<>(1)));
         DownloadGenCallback callback = new DownloadGenCallback();
         configVO.getCallbacks().add(callback);
