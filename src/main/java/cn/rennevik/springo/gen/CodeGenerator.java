@@ -18,7 +18,7 @@ public class CodeGenerator {
         mpg.setTemplate(configVO.getTc());
 
         // 数据源配置
-        mpg.setDataSource((com.baomidou.mybatisplus.generator.config.DataSourceConfig) BeanUtils.copyPropertiesJson(com.baomidou.mybatisplus.generator.config.DataSourceConfig.class, configVO.getDsc()));
+        mpg.setDataSource(BeanUtils.copyPropertiesJson(com.baomidou.mybatisplus.generator.config.DataSourceConfig.class, configVO.getDsc()));
 
         // 包配置
         mpg.setPackageInfo(configVO.getPc());
