@@ -16,7 +16,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class CodeGenConfigServiceImpl implements CodeGenConfigService {
 
-    private InjectionConfig ij;
+    private InjectionConfig ic;
 
     private GlobalConfig gc;
 
@@ -36,7 +36,7 @@ public class CodeGenConfigServiceImpl implements CodeGenConfigService {
         cgConfigVO.setPc(pc);
         cgConfigVO.setSc(sc);
         cgConfigVO.setTc(tc);
-        cgConfigVO.setIc(ij);
+        cgConfigVO.setIc(ic);
         return cgConfigVO;
     }
 
@@ -69,8 +69,8 @@ public class CodeGenConfigServiceImpl implements CodeGenConfigService {
 
 
     @Autowired(required = false)
-    public void setIj(InjectionConfig ij) {
-        this.ij = ij;
+    public void setIc(InjectionConfig ic) {
+        this.ic = ic;
     }
 
 }
